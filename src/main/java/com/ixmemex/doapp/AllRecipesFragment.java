@@ -1,0 +1,65 @@
+package com.ixmemex.doapp;
+
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AllRecipesFragment extends Fragment
+{
+    List recipes;
+    String currentCategory = "";
+    RecipeDbHelper database;
+
+    /**
+     * Builds the recipe grid: each recipe's icon drawable is named by its base name plus "icon".
+     */
+    @Override
+    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    {
+        View view = layoutinflater.inflate(R.layout.fragment_all_recipes, viewgroup, false);
+        database = new RecipeDbHelper(layoutinflater.getContext().getApplicationContext());
+        try
+        {
+            database.copyDatabase();
+        }
+        catch(IOException ioexception)
+        {
+            ioexception.printStackTrace();
+        }
+        recipes = database.getAllRecipes();
+        ArrayList arraylist = new ArrayList();
+        List list = new ArrayList();
+        for(int i = 0; i < recipes.size(); i++)
+        {
+            String s = (new StringBuilder()).append(((RecipeItem)recipes.get(i)).iconBaseName).append("icon").toString();
+            // Resource ids are resolved here but this list is never passed on; the adapter gets
+            // the names.
+            arraylist.add(Integer.valueOf(a().getIdentifier(s, "drawable", layoutinflater.getContext().getPackageName())));
+            list.add(s);
+        }
+
+        GridView gridview = (GridView)view.findViewById(R.id.gvAllRecipes);
+        gridview.setNumColumns(2);
+        // Orientation 1 is portrait and size 3 is large: portrait gets 3 columns on large screens
+        // and otherwise 2; landscape gets 5 on large and otherwise 3.
+        if(a().getConfiguration().orientation == 1)
+        {
+            if((a().getConfiguration().screenLayout & 0xf) == 3)
+                gridview.setNumColumns(3);
+        } else
+        if((a().getConfiguration().screenLayout & 0xf) == 3)
+            gridview.setNumColumns(5);
+        else
+            gridview.setNumColumns(3);
+        gridview.setAdapter(new RecipeImageAdapter(view.getContext(), list, recipes));
+        gridview.setOnItemClickListener(new RecipeBookClickListener(this, layoutinflater));
+        return view;
+    }
+
+}

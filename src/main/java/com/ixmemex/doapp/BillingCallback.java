@@ -1,0 +1,10 @@
+package com.ixmemex.doapp;
+
+/**
+ * Gets the refresh status. index is null when the load threw.
+ */
+public interface BillingCallback {
+	
+	void onInventory(IabResult status, RecipeIndex index);
+	
+}

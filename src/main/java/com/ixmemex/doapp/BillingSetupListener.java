@@ -1,0 +1,26 @@
+package com.ixmemex.doapp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Queries the book's SKU once billing setup has finished
+final class BillingSetupListener implements BillingSetupListener2 {
+
+    final ViewLockedRecipe recipe;
+
+    BillingSetupListener(ViewLockedRecipe viewlockedrecipe)
+    {
+        recipe = viewlockedrecipe;
+    }
+
+    @Override
+    public final void onSetupFinished(IabResult result)
+    {
+        if(!result.isSuccess()) {
+            (new StringBuilder("Problem setting up In-app Billing: ")).append(result);
+        }
+        List list = new ArrayList();
+        list.add("nann_book");
+        recipe.billingHelper.queryInventoryAsync(list, recipe.inventoryListener);
+    }
+}

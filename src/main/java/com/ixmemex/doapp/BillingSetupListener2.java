@@ -1,0 +1,10 @@
+package com.ixmemex.doapp;
+
+/**
+ * Receives the status reached by billing setup.
+ */
+public interface BillingSetupListener2{
+            
+	void onStatus(IabResult status);
+    
+}

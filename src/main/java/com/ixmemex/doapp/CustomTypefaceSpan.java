@@ -1,0 +1,40 @@
+package com.ixmemex.doapp;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+
+public final class CustomTypefaceSpan extends MetricAffectingSpan {
+    /**
+     * Shared by all spans so each font file is loaded from assets once, up to 12 entries.
+     */
+    private static android.support.v4.f.f fontCache;
+    private Typeface typeface;
+
+    static {
+        fontCache = new android.support.v4.f.f(12);
+    }
+
+    public CustomTypefaceSpan(Context context, String s) {
+        typeface = (Typeface) fontCache.a(s);
+        if (typeface == null) {
+            // Fonts are read from the assets "fonts" folder; the application context is used so
+            // the cache holds no activity.
+            typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", s));
+            fontCache.a(s, typeface);
+        }
+    }
+
+    public final void updateDrawState(TextPaint textpaint) {
+        textpaint.setTypeface(typeface);
+        // Flag 128 is Paint.SUBPIXEL_TEXT_FLAG, added to the existing flags; it is set in both
+        // states so measured and drawn text agree.
+        textpaint.setFlags(128 | textpaint.getFlags());
+    }
+
+    public final void updateMeasureState(TextPaint textpaint) {
+        textpaint.setTypeface(typeface);
+        textpaint.setFlags(128 | textpaint.getFlags());
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixmemex.doapp;
+
+import android.widget.TextView;
+
+// Shows the book's price, then checks whether it was already bought
+final class InventoryQueryListener implements BillingCallback {
+
+    final ViewLockedRecipe recipe;
+    InventoryQueryListener(ViewLockedRecipe viewlockedrecipe)
+    {
+        recipe = viewlockedrecipe;
+    }
+
+    @Override
+    public final void onInventoryQueried(IabResult result, RecipeIndex index)
+    {
+        if(result.isFailure()) {
+            (new StringBuilder("Querying Inventory Failed: ")).append(result);
+        } else {
+            TextView textview = (TextView)recipe.findViewById(R.id.tvPrice);
+            SkuDetails skudetails = (SkuDetails)index.nameMap.get("nann_book");
+            textview.setText(skudetails.price);
+            recipe.billingHelper.queryInventoryAsync(null, recipe.premiumCheckListener);
+        }
+    }
+}

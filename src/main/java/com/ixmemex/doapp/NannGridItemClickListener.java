@@ -1,0 +1,33 @@
+package com.ixmemex.doapp;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class NannGridItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    NannGridItemClickListener(NannFragment f, LayoutInflater l)
+    {
+    	fragment = f;
+    	inflater = l;
+    }
+
+    /**
+     * The position indexes the fragment's categories directly, so the adapter must list the same
+     * items in the same order.
+     */
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        Intent intent = new Intent(inflater.getContext().getApplicationContext(), ChooseRecipeActivity.class);
+        String s = (String)fragment.categories.get(i);
+        fragment.selectedCategory = s;
+        intent.putExtra("recipecategory", s);
+        fragment.a(intent);
+    }
+
+    final NannFragment fragment;
+    final LayoutInflater inflater;
+}

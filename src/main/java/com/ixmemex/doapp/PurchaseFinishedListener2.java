@@ -1,0 +1,10 @@
+package com.ixmemex.doapp;
+
+/**
+ * Receives a purchase's result together with its Purchase details.
+ */
+public interface PurchaseFinishedListener2 {
+
+	void onResult(IabResult result, Purchase info);
+
+}
