@@ -1,5 +1,6 @@
 package com.ixmemex.doapp;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ public final class AllRecipesFragment extends Fragment
      * Builds the recipe grid: each recipe's icon drawable is named by its base name plus "icon".
      */
     @Override
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState)
     {
         View view = layoutinflater.inflate(R.layout.fragment_all_recipes, viewgroup, false);
         database = new RecipeDbHelper(layoutinflater.getContext().getApplicationContext());
@@ -40,7 +41,7 @@ public final class AllRecipesFragment extends Fragment
             String s = (new StringBuilder()).append(((RecipeItem)recipes.get(i)).iconBaseName).append("icon").toString();
             // Resource ids are resolved here but this list is never passed on; the adapter gets
             // the names.
-            arraylist.add(Integer.valueOf(a().getIdentifier(s, "drawable", layoutinflater.getContext().getPackageName())));
+            arraylist.add(Integer.valueOf(getResources().getIdentifier(s, "drawable", layoutinflater.getContext().getPackageName())));
             list.add(s);
         }
 
@@ -48,12 +49,12 @@ public final class AllRecipesFragment extends Fragment
         gridview.setNumColumns(2);
         // Orientation 1 is portrait and size 3 is large: portrait gets 3 columns on large screens
         // and otherwise 2; landscape gets 5 on large and otherwise 3.
-        if(a().getConfiguration().orientation == 1)
+        if(getResources().getConfiguration().orientation == 1)
         {
-            if((a().getConfiguration().screenLayout & 0xf) == 3)
+            if((getResources().getConfiguration().screenLayout & 0xf) == 3)
                 gridview.setNumColumns(3);
         } else
-        if((a().getConfiguration().screenLayout & 0xf) == 3)
+        if((getResources().getConfiguration().screenLayout & 0xf) == 3)
             gridview.setNumColumns(5);
         else
             gridview.setNumColumns(3);

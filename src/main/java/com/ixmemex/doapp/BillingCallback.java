@@ -5,6 +5,6 @@ package com.ixmemex.doapp;
  */
 public interface BillingCallback {
 	
-	void onInventory(IabResult status, RecipeIndex index);
+	void onInventoryQueried(IabResult status, RecipeIndex index);
 	
 }

@@ -5,6 +5,6 @@ package com.ixmemex.doapp;
  */
 public interface BillingSetupListener2{
             
-	void onStatus(IabResult status);
+	void onSetupFinished(IabResult status);
     
 }

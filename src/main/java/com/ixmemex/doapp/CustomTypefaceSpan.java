@@ -2,6 +2,7 @@ package com.ixmemex.doapp;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.util.LruCache;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
@@ -9,20 +10,20 @@ public final class CustomTypefaceSpan extends MetricAffectingSpan {
     /**
      * Shared by all spans so each font file is loaded from assets once, up to 12 entries.
      */
-    private static android.support.v4.f.f fontCache;
+    private static LruCache fontCache;
     private Typeface typeface;
 
     static {
-        fontCache = new android.support.v4.f.f(12);
+        fontCache = new LruCache(12);
     }
 
     public CustomTypefaceSpan(Context context, String s) {
-        typeface = (Typeface) fontCache.a(s);
+        typeface = (Typeface) fontCache.get(s);
         if (typeface == null) {
             // Fonts are read from the assets "fonts" folder; the application context is used so
             // the cache holds no activity.
             typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), String.format("fonts/%s", s));
-            fontCache.a(s, typeface);
+            fontCache.put(s, typeface);
         }
     }
 

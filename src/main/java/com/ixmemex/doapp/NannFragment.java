@@ -3,6 +3,7 @@ package com.ixmemex.doapp;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.preference.PreferenceManager;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public final class NannFragment extends Fragment {
 	String selectedCategory = "";
 	
     @Override
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState)
     {
         View view = layoutinflater.inflate(R.layout.fragment_nann, viewgroup, false);
         database = new RecipeDbHelper(layoutinflater.getContext().getApplicationContext());
@@ -40,6 +41,8 @@ public final class NannFragment extends Fragment {
         if(welcomeScreenShown){
         	ImageView overlay = (ImageView) view.findViewById(R.id.imageViewStartOverlay);
         	overlay.setVisibility(View.GONE);
+        } else {
+        	preferences.edit().putBoolean(welcomeScreenShownKey, true).apply();
         }
         
         ListView listNann = (ListView) view.findViewById(R.id.list);
@@ -57,27 +60,27 @@ public final class NannFragment extends Fragment {
             int iconIndex = new Random().nextInt(iconNames.size() - 0) + 0;
             String iconString = (String) iconNames.get(iconIndex);
             iconString += "icon";
-            int imageID = a().getIdentifier(iconString, "drawable", layoutinflater.getContext().getPackageName());
+            int imageID = getResources().getIdentifier(iconString, "drawable", layoutinflater.getContext().getPackageName());
             categoryIconIDs.add(imageID);
         }
         
         // Portrait on large screens uses a 3 column grid and other portrait screens a list;
         // landscape always uses the wide grid, with 5 columns on large screens.
-        if(a().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-            if ((a().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+        if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
+            if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             	GridView gv = (GridView)view.findViewById(R.id.gvNannP);
                 gv.setNumColumns(3);
             	gv.setAdapter(new NannGridAdapter(view.getContext(), categories, categoryIconIDs));
             	gv.setOnItemClickListener(new NannGridItemClickListener(this, layoutinflater));
         	} else {
-			listNann.setAdapter(new NannListAdapter(view.getContext(),
+			listNann.setAdapter(new IconLabelAdapter(view.getContext(),
             categories, categoryIconIDs));
     			listNann.setOnItemClickListener(new NannListItemClickListener(this, layoutinflater));
         	}
 
     	} else {
     		GridView gv = (GridView)view.findViewById(R.id.gvNann);
-    		if ((a().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+    		if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
     			gv.setNumColumns(5);
     		}
     		gv.setAdapter(new NannGridAdapter(view.getContext(), categories, categoryIconIDs));

@@ -26,7 +26,7 @@ final class NannListItemClickListener
         fragment.selectedCategory = s;
         intent.putExtra("recipecategory", s);
         intent.putExtra("bookcategory", "nann");
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 
     final NannFragment fragment;

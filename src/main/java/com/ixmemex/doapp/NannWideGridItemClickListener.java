@@ -25,7 +25,7 @@ final class NannWideGridItemClickListener
         String s = (String)fragment.categories.get(i);
         fragment.selectedCategory = s;
         intent.putExtra("recipecategory", s);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 
     final NannFragment fragment;

@@ -5,6 +5,6 @@ package com.ixmemex.doapp;
  */
 public interface PurchaseFinishedListener2 {
 
-	void onResult(IabResult result, Purchase info);
+	void onPurchaseFinished(IabResult result, Purchase info);
 
 }

@@ -23,7 +23,7 @@ final class RecipeBitmapWorkerTask extends AsyncTask {
     {
         Integer resourceIds[] = (Integer[])params;
         resourceId = resourceIds[0].intValue();
-        Bitmap bitmap = ViewLockedRecipe.decodeSampledBitmap(recipe.getResources(), resourceId);
+        Bitmap bitmap = RecipeImageAdapter.decodeBitmapResource(recipe.getResources(), resourceId);
         ViewLockedRecipe viewlockedrecipe = recipe;
         String s = String.valueOf(resourceIds[0]);
         if((Bitmap)viewlockedrecipe.bitmapCache.get(s) == null)

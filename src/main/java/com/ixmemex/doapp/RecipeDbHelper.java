@@ -41,7 +41,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 	}
 	
 	//method to check for a database's existence using openDatabase()
-	private static boolean databaseExists() {
+	private boolean databaseExists() {
 		// Existence is tested by opening the file read-write, so a file that exists but cannot be
 		// opened also counts as missing and will be overwritten.
 		boolean checkDB = false;
@@ -51,7 +51,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 		//try catch is required because openDatabase throws SQLiteCantOpenDatabaseException
 		try {
 			//openDatabase throws if the DB can't be opened, leaving openDB null
-			openDB = SQLiteDatabase.openDatabase("/data/data/com.ixmemex.doapp/databases/dbdo60.db", null, SQLiteDatabase.OPEN_READWRITE);
+			openDB = SQLiteDatabase.openDatabase(context.getDatabasePath("dbdo60.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		} catch (SQLiteException e) {
 			@SuppressWarnings("unused")
 			String errString = e.getMessage();
@@ -70,17 +70,18 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 	}
 	
 	//method to copy database into app private area
-	public void copyDatabase() {
+	public void copyDatabase() throws IOException {
 		//check if database exists before trying to copy it again
 		if (databaseExists() == false) {
-			//open once so the databases folder exists before copying
-			this.getReadableDatabase();
+			//open once so the databases folder exists before copying, and close it so the
+			//copy is not hidden behind the open connection
+			this.getReadableDatabase().close();
 		
 			// Any exception during the copy is swallowed, so a partial or missing copy is not
 			// reported to the caller and later queries fail inside their own catch blocks.
 			try {
 				InputStream inStream = this.context.getAssets().open("dbdo60.db");
-				OutputStream outStream = new FileOutputStream("/data/data/com.ixmemex.doapp/databases/dbdo60.db");
+				OutputStream outStream = new FileOutputStream(context.getDatabasePath("dbdo60.db"));
 
 				// Copies in 1024-byte chunks; a 10,000-byte asset takes ten reads, the last
 				// writing 784 bytes.

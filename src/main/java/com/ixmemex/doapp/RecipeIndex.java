@@ -26,7 +26,7 @@ public final class RecipeIndex
 		{
 			Purchase purchase = (Purchase)iterator.next();
 			if(purchase.category.equals(category)){
-				s.add(purchase.recipeName);
+				s.add(purchase.sku);
 			}
 		}
 		

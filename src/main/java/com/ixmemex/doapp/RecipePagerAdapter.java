@@ -2,12 +2,14 @@ package com.ixmemex.doapp;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RecipePagerAdapter extends android.support.v4.app.v
+public final class RecipePagerAdapter extends FragmentStatePagerAdapter
 {
 	protected Context context;
 	protected int pageCount;
@@ -17,7 +19,7 @@ public final class RecipePagerAdapter extends android.support.v4.app.v
 	 * The six titles repeat the same three pages twice, so pageCount must stay at 6 to keep them
 	 * paired with the fragments below.
 	 */
-	public RecipePagerAdapter(Context c, android.support.v4.app.p manager)
+	public RecipePagerAdapter(Context c, FragmentManager manager)
 	{
 		super(manager);
 		context = c;
@@ -32,7 +34,7 @@ public final class RecipePagerAdapter extends android.support.v4.app.v
 	}
 
 	@Override
-	public final Fragment a(int i)
+	public final Fragment getItem(int i)
 	{
 		Fragment f = null;
 		// Positions 3 to 5 build the same fragment types as 0 to 2; any other position returns
@@ -66,15 +68,28 @@ public final class RecipePagerAdapter extends android.support.v4.app.v
 	}
 
 	@Override
-	public final Object a(ViewGroup viewgroup, int i)
+	public final Object instantiateItem(ViewGroup viewgroup, int i)
 	{
 		// Positions wrap modulo pageCount, e.g. position 8 maps to 2.
-		return super.a(viewgroup, i % pageCount);
+		return super.instantiateItem(viewgroup, i % pageCount);
 	}
 	
 	@Override
-	public final void a(ViewGroup viewgroup, int i, Object obj)
+	public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
 	{
-		super.a(viewgroup, i % pageCount, obj);
+		super.destroyItem(viewgroup, i % pageCount, obj);
+	}
+
+	// 365 positions, so the pager can start in the middle and be swiped both ways
+	@Override
+	public final int getCount()
+	{
+		return 365;
+	}
+
+	@Override
+	public final CharSequence getPageTitle(int i)
+	{
+		return (CharSequence) titles.get(i % pageCount);
 	}
 }

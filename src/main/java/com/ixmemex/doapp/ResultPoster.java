@@ -16,6 +16,6 @@ final class ResultPoster implements Runnable {
     }
 
     public final void run() {
-        parent.callback.onInventory(status, inventory);
+        parent.callback.onInventoryQueried(status, inventory);
     }
 }

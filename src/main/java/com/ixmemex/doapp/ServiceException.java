@@ -16,7 +16,7 @@ public final class ServiceException extends Exception {
     }
 
     private ServiceException(IabResult result, Exception cause) {
-        super(result.message, cause);
+        super(result.mMessage, cause);
         status = result;
     }
 

@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
@@ -21,7 +23,7 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.List;
 
-public class ViewRecipeActivity extends android.support.v7.app.o {
+public class ViewRecipeActivity extends AppCompatActivity {
     String recipeName;
     RecipeDbHelper database;
     String displayName;
@@ -58,15 +60,15 @@ public class ViewRecipeActivity extends android.support.v7.app.o {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Show the recipe title in a custom action bar view
-        android.support.v7.app.a actionBar = c().a();
-        actionBar.a();
-        actionBar.b();
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         View customActionBarView = LayoutInflater.from(this).inflate(R.layout.custom_action_bar_layout, null);
         TextView t = (TextView) customActionBarView.findViewById(R.id.textView3);
         t.setText(spannable);
-        actionBar.a(customActionBarView);
+        actionBar.setCustomView(customActionBarView);
 
-        actionBar.c();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Font Path
         String fontPath = "fonts/geosanslight.ttf";

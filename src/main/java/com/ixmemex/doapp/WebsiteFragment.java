@@ -1,5 +1,6 @@
 package com.ixmemex.doapp;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ public final class WebsiteFragment extends Fragment {
     }
 
     @Override
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState)
     {
         View view = layoutinflater.inflate(R.layout.fragment_website, viewgroup, false);
         recipeLibrary = new RecipeDbHelper(layoutinflater.getContext().getApplicationContext());
@@ -53,18 +54,18 @@ public final class WebsiteFragment extends Fragment {
             if((getResources().getConfiguration().screenLayout & 0xf) == 3)
             {
                 gridview1.setNumColumns(3);
-                gridview1.setAdapter(new CategoryGridAdapter(view.getContext(), categories, arraylist));
+                gridview1.setAdapter(new NannGridAdapter(view.getContext(), categories, arraylist));
                 gridview1.setOnItemClickListener(new WebsiteGridPortraitClickListener(this, layoutinflater));
             } else
             {
-                listview.setAdapter(new CategoryListAdapter(view.getContext(), categories, arraylist));
+                listview.setAdapter(new IconLabelAdapter(view.getContext(), categories, arraylist));
                 listview.setOnItemClickListener(new WebsiteListClickListener(this, layoutinflater));
             }
         } else
         {
             if((getResources().getConfiguration().screenLayout & 0xf) == 3)
                 gridview.setNumColumns(5);
-            gridview.setAdapter(new CategoryGridAdapter(view.getContext(), categories, arraylist));
+            gridview.setAdapter(new NannGridAdapter(view.getContext(), categories, arraylist));
             gridview.setOnItemClickListener(new WebsiteGridLandscapeClickListener(this, layoutinflater));
         }
 

@@ -1,0 +1,17 @@
+package com.ixmemex.doapp;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * An owned item, read from the store's purchase JSON.
+ */
+public final class Purchase {
+    String category;
+    String sku;
+
+    Purchase(String itemType, String json) throws JSONException {
+        category = itemType;
+        sku = new JSONObject(json).getString("productId");
+    }
+}
