@@ -4,8 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.text.Spannable;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,9 +71,12 @@ public final class InfoListAdapter extends BaseExpandableListAdapter {
         // these lines allow links to work within the infoboxes
         tvChild.setMovementMethod(LinkMovementMethod.getInstance());
         tvChild.setLinkTextColor(Color.DKGRAY);
-        // Linkify runs after setText and adds links for plain URLs, emails, phones and addresses
-        // on top of the HTML links.
+        // Linkify runs after setText and adds links for plain URLs, emails, phones and addresses;
+        // it drops the HTML links, so they are put back on top.
+        URLSpan[] htmlLinks = htmlSpan.getSpans(0, htmlSpan.length(), URLSpan.class);
         Linkify.addLinks(tvChild, Linkify.ALL);
+        for (URLSpan link : htmlLinks)
+            ((Spannable) tvChild.getText()).setSpan(link, htmlSpan.getSpanStart(link), htmlSpan.getSpanEnd(link), 0);
         return convertView;
     }
  

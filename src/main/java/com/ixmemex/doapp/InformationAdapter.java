@@ -3,7 +3,9 @@ package com.ixmemex.doapp;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Html;
+import android.text.Spannable;
 import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,8 +61,13 @@ public final class InformationAdapter extends BaseExpandableListAdapter {
         tvInformationChild.setText(childText);
         tvInformationChild.setTypeface(tf);
 
-        // This runs after setText so it scans the final text. Web URLs in it become clickable.
+        // This runs after setText so it scans the final text. Web URLs in it become clickable;
+        // Linkify drops the HTML links from the spannable text it links, so they are put back.
+        URLSpan[] htmlLinks = childText.getSpans(0, childText.length(), URLSpan.class);
         Linkify.addLinks(tvInformationChild, Linkify.WEB_URLS);
+        if (tvInformationChild.getText() instanceof Spannable)
+            for (URLSpan link : htmlLinks)
+                ((Spannable) tvInformationChild.getText()).setSpan(link, childText.getSpanStart(link), childText.getSpanEnd(link), 0);
 
         return convertView;
     }

@@ -25,6 +25,7 @@ final class NannGridItemClickListener
         String s = (String)fragment.categories.get(i);
         fragment.selectedCategory = s;
         intent.putExtra("recipecategory", s);
+        intent.putExtra("bookcategory", "nann");
         fragment.startActivity(intent);
     }
 

@@ -16,8 +16,7 @@ final class NannListItemClickListener
     }
 
     /**
-     * Same as the grid listener, but also tags the request with book category "nann", which only
-     * this list path sends.
+     * Same as the grid listeners: tags the request with book category "nann".
      */
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {

@@ -25,6 +25,7 @@ final class NannWideGridItemClickListener
         String s = (String)fragment.categories.get(i);
         fragment.selectedCategory = s;
         intent.putExtra("recipecategory", s);
+        intent.putExtra("bookcategory", "nann");
         fragment.startActivity(intent);
     }
 

@@ -77,11 +77,9 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			//copy is not hidden behind the open connection
 			this.getReadableDatabase().close();
 		
-			// Any exception during the copy is swallowed, so a partial or missing copy is not
-			// reported to the caller and later queries fail inside their own catch blocks.
-			try {
-				InputStream inStream = this.context.getAssets().open("dbdo60.db");
-				OutputStream outStream = new FileOutputStream(context.getDatabasePath("dbdo60.db"));
+			// An I/O error during the copy reaches the caller; any other exception is swallowed.
+			try (InputStream inStream = this.context.getAssets().open("dbdo60.db");
+					OutputStream outStream = new FileOutputStream(context.getDatabasePath("dbdo60.db"))) {
 
 				// Copies in 1024-byte chunks; a 10,000-byte asset takes ten reads, the last
 				// writing 784 bytes.
@@ -91,11 +89,12 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 					outStream.write(buffer, 0, length);
 				}
 	
-				// The streams are closed only on success; if read or write throws, both stay open.
+				// Closed here on success; the try also closes both streams if read or write throws.
 				outStream.flush();
 				outStream.close();
 				inStream.close();
 			} catch (IOException e) {
+				throw e;
 			} catch (Exception e) {
 				@SuppressWarnings("unused")
 				String errString = e.getMessage();
@@ -115,9 +114,8 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		
 		try {
-			// A cursor is also returned for an empty result; moveToFirst then fails, and the
-			// do-while reads row 0 anyway, which throws and leaves an empty list with the cursor
-			// unclosed.
+			// A cursor is also returned for an empty result; moveToFirst then fails, the do-while
+			// is skipped and the empty list is returned with the cursor closed.
 			Cursor cursor = db.rawQuery(selectQuery, null);
 			
 			// return null if the query gave no cursor
@@ -125,8 +123,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 				// This return skips db.close(), unlike every other path in the method.
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					RecipeItem item = new RecipeItem(cursor.getString(0), cursor.getString(1), cursor.getString(2));
 					recipeItemList.add(item);
 				} while (cursor.moveToNext());
@@ -159,8 +156,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					RecipeItem item = new RecipeItem(cursor.getString(0), cursor.getString(1), cursor.getString(2));
 					recipeItemList.add(item);
 				} while (cursor.moveToNext());
@@ -194,8 +190,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					categoryList.add(cursor.getString(0));
 				} while (cursor.moveToNext());
 				cursor.close();
@@ -239,8 +234,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					categoryList.add(cursor.getString(0));
 				} while (cursor.moveToNext());
 				cursor.close();
@@ -259,11 +253,13 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 		
 		//open the database
 		SQLiteDatabase db = this.getWritableDatabase();
+		boolean marked = false;
 			
 		try {
 			// The argument is matched against recipe_collection directly, so callers pass the
 			// short collection value, not the display title.
 			db.execSQL("UPDATE recipes SET recipe_availability = 'owned' WHERE recipe_collection == ?", new Object[] { bookCollection });
+			marked = true;
 		} 
 		catch (Exception e) {
 			@SuppressWarnings("unused")
@@ -272,8 +268,8 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 		
 		//close database
 		db.close();
-		// Always true, even when the update throws.
-		return true;
+		// False when the update throws.
+		return marked;
 	}	
 	
 	//method to return picture for a recipe
@@ -292,8 +288,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					picture = cursor.getString(0);
 				} while (cursor.moveToNext());
 				cursor.close();
@@ -324,8 +319,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					recipePicsList.add(cursor.getString(0));
 				} while (cursor.moveToNext());
 				cursor.close();
@@ -352,8 +346,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					descriptionString = cursor.getString(0);
 				} while (cursor.moveToNext());
 				cursor.close();
@@ -379,8 +372,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					recipeInstructions = cursor.getString(0);
 				} while (cursor.moveToNext());
 				cursor.close();
@@ -410,8 +402,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					descriptionString = cursor.getString(0);
 				} while (cursor.moveToNext());
 				cursor.close();
@@ -442,8 +433,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					applianceList.add(cursor.getString(0));
 				} while (cursor.moveToNext());
 				cursor.close();
@@ -473,8 +463,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					nutritionList.add(cursor.getString(0));
 					nutritionList.add(cursor.getString(1));
 					nutritionList.add(cursor.getString(2));
@@ -505,8 +494,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					dehydratingTime = cursor.getString(0);
 				} while (cursor.moveToNext());
 				cursor.close();
@@ -534,8 +522,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					prepTime = cursor.getString(0);
 				} while (cursor.moveToNext());
 				cursor.close();
@@ -563,8 +550,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					servings = cursor.getString(0);
 				} while (cursor.moveToNext());
 				cursor.close();
@@ -592,8 +578,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					yields = cursor.getString(0);
 				} while (cursor.moveToNext());
 				cursor.close();
@@ -617,10 +602,15 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 		//get the recipe ID to be able to perform queries joining recipe_ingredients
 		Cursor c = db.rawQuery("SELECT _ID FROM recipes WHERE recipe_name == ?", new String[] { recipe });
 	
-		//move to the first row
-		c.moveToFirst();
+		//move to the first row; a name with no recipe row has no ingredients
+		if (!c.moveToFirst()) {
+			c.close();
+			db.close();
+			return ingredientList;
+		}
 		//get the recipe id for the given recipe name
 		String recipeID = c.getString(0);
+		c.close();
 
 		try {
 			//now we have recipe ID, get list of ingredients in that recipe
@@ -630,8 +620,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					String recipeStr = "";
 					// Notes are appended with no separator, so any spacing must live in the stored
 					// notes text. A null amount together with null notes takes this branch and
@@ -678,8 +667,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 			if (cursor == null) {
 				return null;
 			} else {
-				cursor.moveToFirst();
-				do {
+				if (cursor.moveToFirst()) do {
 					headerList.add(cursor.getString(0));
 				} while (cursor.moveToNext());
 				cursor.close();
@@ -711,8 +699,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 				return null;
 			}
 			
-			cursor.moveToFirst();
-			do {
+			if (cursor.moveToFirst()) do {
 				contentList.add(cursor.getString(0));
 			} while (cursor.moveToNext());
 			cursor.close();
@@ -743,8 +730,7 @@ public final class RecipeDbHelper extends SQLiteOpenHelper {
 				return null;
 			}
 			
-			cursor.moveToFirst();
-			do {
+			if (cursor.moveToFirst()) do {
 				contentList.add(cursor.getString(0));
 			} while (cursor.moveToNext());
 			cursor.close();

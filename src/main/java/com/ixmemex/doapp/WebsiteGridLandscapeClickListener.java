@@ -23,6 +23,7 @@ final class WebsiteGridLandscapeClickListener implements AdapterView.OnItemClick
         String s = (String)fragment.categories.get(i);
         fragment.selectedCategory = s;
         intent.putExtra("recipecategory", s);
+        intent.putExtra("bookcategory", "website");
         fragment.startActivity(intent);
     }
 }

@@ -1,7 +1,6 @@
 package com.ixmemex.doapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -83,10 +82,11 @@ public class ChooseRecipeActivityTest {
 
     @Test
     @Config(qualifiers = "land")
-    public void landscapeWideGridOpensACategoryWithoutABookCategory() {
+    public void landscapeWideGridsOpenACategoryWithItsBookCategory() {
         ChooseRecipeActivity activity = openCategory(0, R.id.gvNann, "Breakfasts");
         assertEquals("Breakfasts", activity.recipeCategory);
-        assertNull(activity.bookCategory);
+        assertEquals("nann", activity.bookCategory);
         assertEquals(Arrays.asList("Banana Pancakes", "Granola Bites"), names(activity.recipes));
+        assertEquals("website", openCategory(1, R.id.gvWebsite, "Soups").bookCategory);
     }
 }

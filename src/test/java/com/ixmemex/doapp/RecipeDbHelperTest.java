@@ -36,4 +36,9 @@ public class RecipeDbHelperTest {
         assertTrue(database.getCategoriesByCollection("nann_book").isEmpty());
         assertEquals(Arrays.asList("Salads", "Soups"), database.getWebsiteCategories());
     }
+
+    @Test
+    public void aRecipeWithNoRowHasNoIngredients() throws IOException {
+        assertTrue(copied().getIngredients("No such recipe").isEmpty());
+    }
 }
