@@ -1,5 +1,6 @@
 package com.ixmemex.doapp;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -47,14 +48,14 @@ public final class AllRecipesFragment extends Fragment
 
         GridView gridview = (GridView)view.findViewById(R.id.gvAllRecipes);
         gridview.setNumColumns(2);
-        // Orientation 1 is portrait and size 3 is large: portrait gets 3 columns on large screens
-        // and otherwise 2; landscape gets 5 on large and otherwise 3.
-        if(getResources().getConfiguration().orientation == 1)
+        // Portrait gets 3 columns on large screens and otherwise 2; landscape gets 5 on large and
+        // otherwise 3.
+        if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
         {
-            if((getResources().getConfiguration().screenLayout & 0xf) == 3)
+            if((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)
                 gridview.setNumColumns(3);
         } else
-        if((getResources().getConfiguration().screenLayout & 0xf) == 3)
+        if((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)
             gridview.setNumColumns(5);
         else
             gridview.setNumColumns(3);

@@ -1,6 +1,7 @@
 package com.ixmemex.doapp;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.support.v4.util.LruCache;
 import android.text.TextPaint;
@@ -29,13 +30,13 @@ public final class CustomTypefaceSpan extends MetricAffectingSpan {
 
     public final void updateDrawState(TextPaint textpaint) {
         textpaint.setTypeface(typeface);
-        // Flag 128 is Paint.SUBPIXEL_TEXT_FLAG, added to the existing flags; it is set in both
-        // states so measured and drawn text agree.
-        textpaint.setFlags(128 | textpaint.getFlags());
+        // Subpixel text is added to the existing flags; it is set in both states so measured and
+        // drawn text agree.
+        textpaint.setFlags(Paint.SUBPIXEL_TEXT_FLAG | textpaint.getFlags());
     }
 
     public final void updateMeasureState(TextPaint textpaint) {
         textpaint.setTypeface(typeface);
-        textpaint.setFlags(128 | textpaint.getFlags());
+        textpaint.setFlags(Paint.SUBPIXEL_TEXT_FLAG | textpaint.getFlags());
     }
 }

@@ -1,9 +1,12 @@
 package com.ixmemex.doapp;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -45,13 +48,12 @@ public final class NannGridAdapter extends BaseAdapter
         RelativeLayout relativelayout = new RelativeLayout(context);
         ImageView imageview = new ImageView(context);
         imageview.setImageResource(((Integer)iconIds.get(i)).intValue());
-        imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-        // Screen size 3 is large; those tiles are 200 px high, all others 480 px. The width -1
-        // fills the cell.
-        if((context.getResources().getConfiguration().screenLayout & 0xf) == 3)
-            imageview.setLayoutParams(new android.widget.AbsListView.LayoutParams(-1, 200));
+        imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // Tiles are 200 px high on large screens and 480 px on all others, and fill the cell's width.
+        if((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)
+            imageview.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 200));
         else
-            imageview.setLayoutParams(new android.widget.AbsListView.LayoutParams(-1, 480));
+            imageview.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 480));
         TextView textview = new TextView(context);
         textview.setText((CharSequence)items.get(i));
         textview.setTextColor(Color.parseColor("#FFFFFFFF"));
@@ -59,12 +61,11 @@ public final class NannGridAdapter extends BaseAdapter
         textview.setPadding(0, 0, 10, 5);
         textview.setShadowLayer(1.0F, -2F, 2.0F, 0xff000000);
         imageview.setAlpha(0.8F);
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-2, -2);
-        // Gravity 5 is right; rules 12 and 11 pin the label to the bottom right corner over the
-        // image.
-        textview.setGravity(5);
-        layoutparams.addRule(12);
-        layoutparams.addRule(11);
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // The label is pinned to the bottom right corner over the image.
+        textview.setGravity(Gravity.RIGHT);
+        layoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         relativelayout.addView(imageview);
         relativelayout.addView(textview, layoutparams);
         return relativelayout;

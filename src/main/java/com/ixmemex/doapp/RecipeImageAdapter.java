@@ -28,7 +28,7 @@ public final class RecipeImageAdapter extends BaseAdapter {
         context = context1;
         imageNames = list;
         recipes = list1;
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         cache = new BitmapLruCache(this, (int)(Runtime.getRuntime().maxMemory() / 1024L) / 12);
     }
 
@@ -72,9 +72,9 @@ public final class RecipeImageAdapter extends BaseAdapter {
         view.setTag(recipeviewholder);
         recipeviewholder.name.setText(((RecipeItem)recipes.get(i)).name);
         if(((RecipeItem)recipes.get(i)).category.equals("owned"))
-            recipeviewholder.lockOverlay.setVisibility(8);
+            recipeviewholder.lockOverlay.setVisibility(View.GONE);
         else
-            recipeviewholder.lockOverlay.setVisibility(0);
+            recipeviewholder.lockOverlay.setVisibility(View.VISIBLE);
         int j = context.getResources().getIdentifier((String)imageNames.get(i), "drawable", context.getPackageName());
         ImageView imageview = recipeviewholder.recipeImage;
         // Start a new load unless a task for the same image is already attached

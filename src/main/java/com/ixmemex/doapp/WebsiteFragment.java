@@ -1,5 +1,6 @@
 package com.ixmemex.doapp;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -48,10 +49,10 @@ public final class WebsiteFragment extends Fragment {
             int pictureIndex = new Random().nextInt(list.size());
             arraylist.add(Integer.valueOf(getResources().getIdentifier((new StringBuilder()).append((String)list.get(pictureIndex)).append("icon").toString(), "drawable", layoutinflater.getContext().getPackageName())));
         }
-        if(getResources().getConfiguration().orientation == 1)
+        if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
         {
             GridView gridview1 = (GridView)view.findViewById(R.id.gvWebsiteP);
-            if((getResources().getConfiguration().screenLayout & 0xf) == 3)
+            if((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)
             {
                 gridview1.setNumColumns(3);
                 gridview1.setAdapter(new NannGridAdapter(view.getContext(), categories, arraylist));
@@ -63,7 +64,7 @@ public final class WebsiteFragment extends Fragment {
             }
         } else
         {
-            if((getResources().getConfiguration().screenLayout & 0xf) == 3)
+            if((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)
                 gridview.setNumColumns(5);
             gridview.setAdapter(new NannGridAdapter(view.getContext(), categories, arraylist));
             gridview.setOnItemClickListener(new WebsiteGridLandscapeClickListener(this, layoutinflater));
