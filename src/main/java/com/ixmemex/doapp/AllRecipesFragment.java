@@ -35,14 +35,10 @@ public final class AllRecipesFragment extends Fragment
             ioexception.printStackTrace();
         }
         recipes = database.getAllRecipes();
-        ArrayList arraylist = new ArrayList();
         List list = new ArrayList();
         for(int i = 0; i < recipes.size(); i++)
         {
-            String s = (new StringBuilder()).append(((RecipeItem)recipes.get(i)).iconBaseName).append("icon").toString();
-            // Resource ids are resolved here but this list is never passed on; the adapter gets
-            // the names.
-            arraylist.add(Integer.valueOf(getResources().getIdentifier(s, "drawable", layoutinflater.getContext().getPackageName())));
+            String s = ((RecipeItem)recipes.get(i)).iconBaseName + "icon";
             list.add(s);
         }
 

@@ -16,9 +16,6 @@ final class BillingSetupListener implements BillingSetupListener2 {
     @Override
     public final void onSetupFinished(IabResult result)
     {
-        if(!result.isSuccess()) {
-            (new StringBuilder("Problem setting up In-app Billing: ")).append(result);
-        }
         List list = new ArrayList();
         list.add("nann_book");
         recipe.billingHelper.queryInventoryAsync(list, recipe.inventoryListener);

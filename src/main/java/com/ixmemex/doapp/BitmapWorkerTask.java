@@ -24,10 +24,9 @@ final class BitmapWorkerTask extends AsyncTask {
         Integer resourceIds[] = (Integer[])params;
         resourceId = resourceIds[0].intValue();
         Bitmap bitmap = RecipeImageAdapter.decodeBitmapResource(adapter.context.getResources(), resourceId);
-        RecipeImageAdapter recipeimageadapter = adapter;
         String s = String.valueOf(resourceIds[0]);
-        if((Bitmap)recipeimageadapter.cache.get(s) == null)
-            recipeimageadapter.cache.put(s, bitmap);
+        if(adapter.cache.get(s) == null)
+            adapter.cache.put(s, bitmap);
         return bitmap;
     }
 

@@ -18,12 +18,10 @@ final class BookPagerDragUpdater implements ValueAnimator.AnimatorUpdateListener
     @Override
     public final void onAnimationUpdate(ValueAnimator valueanimator)
     {
-        int i = activity.currentPage;
-        Integer integer = i * ((Integer)valueanimator.getAnimatedValue()).intValue();
         // Begin a fake drag unless one is running or the user is dragging
         if(!pager.isFakeDragging())
             pager.beginFakeDrag();
         // Fake-drag the pager by the animated offset, clamped to its first and last pages
-        pager.fakeDragBy(integer.intValue());
+        pager.fakeDragBy(activity.currentPage * (Integer)valueanimator.getAnimatedValue());
     }
 }

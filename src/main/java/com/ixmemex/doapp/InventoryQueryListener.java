@@ -14,9 +14,7 @@ final class InventoryQueryListener implements BillingCallback {
     @Override
     public final void onInventoryQueried(IabResult result, RecipeIndex index)
     {
-        if(result.isFailure()) {
-            (new StringBuilder("Querying Inventory Failed: ")).append(result);
-        } else {
+        if(result.isSuccess()) {
             TextView textview = (TextView)recipe.findViewById(R.id.tvPrice);
             SkuDetails skudetails = (SkuDetails)index.nameMap.get("nann_book");
             textview.setText(skudetails.price);

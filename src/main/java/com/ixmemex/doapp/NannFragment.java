@@ -57,7 +57,7 @@ public final class NannFragment extends Fragment {
                     .get(i));
             // Picks a random picture of the category each time the view is built; a category with
             // no pictures throws, because nextInt needs a positive bound.
-            int iconIndex = new Random().nextInt(iconNames.size() - 0) + 0;
+            int iconIndex = new Random().nextInt(iconNames.size());
             String iconString = (String) iconNames.get(iconIndex);
             iconString += "icon";
             int imageID = getResources().getIdentifier(iconString, "drawable", layoutinflater.getContext().getPackageName());

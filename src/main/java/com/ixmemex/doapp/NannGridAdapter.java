@@ -47,7 +47,7 @@ public final class NannGridAdapter extends BaseAdapter
     {
         RelativeLayout relativelayout = new RelativeLayout(context);
         ImageView imageview = new ImageView(context);
-        imageview.setImageResource(((Integer)iconIds.get(i)).intValue());
+        imageview.setImageResource((Integer)iconIds.get(i));
         imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Tiles are 200 px high on large screens and 480 px on all others, and fill the cell's width.
         if((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)

@@ -18,13 +18,7 @@ final class PremiumCheckListener implements BillingCallback {
                 recipe.setWaitScreen(false);
             } else {
                 Purchase purchase = (Purchase)index.recipeMap.get("nann_book");
-                boolean flag;
-                if(purchase != null)
-                    flag = true;
-                else
-                    flag = false;
-                recipe.purchased = flag;
-                StringBuilder stringbuilder = (new StringBuilder("User is ")).append(recipe.purchased ? "PREMIUM" : "NOT PREMIUM");
+                recipe.purchased = purchase != null;
                 recipe.unlockRecipes();
                 recipe.setWaitScreen(false);
             }

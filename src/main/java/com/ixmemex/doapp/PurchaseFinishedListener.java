@@ -12,7 +12,6 @@ final class PurchaseFinishedListener implements PurchaseFinishedListener2 {
     @Override
     public final void onPurchaseFinished(IabResult result, Purchase purchase)
     {
-        StringBuilder string = (new StringBuilder("Purchase finished: ")).append(result).append(", purchase: ").append(purchase);
         if(recipe.billingHelper != null) {
             if(result.isFailure()) {
                 recipe.setWaitScreen(false);

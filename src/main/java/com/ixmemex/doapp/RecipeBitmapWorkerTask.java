@@ -24,10 +24,9 @@ final class RecipeBitmapWorkerTask extends AsyncTask {
         Integer resourceIds[] = (Integer[])params;
         resourceId = resourceIds[0].intValue();
         Bitmap bitmap = RecipeImageAdapter.decodeBitmapResource(recipe.getResources(), resourceId);
-        ViewLockedRecipe viewlockedrecipe = recipe;
         String s = String.valueOf(resourceIds[0]);
-        if((Bitmap)viewlockedrecipe.bitmapCache.get(s) == null)
-            viewlockedrecipe.bitmapCache.put(s, bitmap);
+        if(recipe.bitmapCache.get(s) == null)
+            recipe.bitmapCache.put(s, bitmap);
         return bitmap;
     }
 

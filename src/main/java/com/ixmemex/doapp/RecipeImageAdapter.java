@@ -104,12 +104,9 @@ public final class RecipeImageAdapter extends BaseAdapter {
         }
         if(flag)
         {
-            BitmapWorkerTask bitmapworkertask1 = new BitmapWorkerTask(this, imageview);
+            BitmapWorkerTask task = new BitmapWorkerTask(this, imageview);
             imageview.setBackgroundResource(R.drawable.blank);
-            BitmapWorkerTask bitmapworkertask2 = bitmapworkertask1;
-            Integer resourceIds[] = new Integer[1];
-            resourceIds[0] = Integer.valueOf(j);
-            bitmapworkertask2.execute(resourceIds);
+            task.execute(new Integer[] { j });
 
         }
         return view;

@@ -7,7 +7,7 @@ public final class SkuDetails
 {
     public final String toString()
     {
-        return (new StringBuilder()).append("SkuDetails:").append(json).toString();
+        return "SkuDetails:" + json;
     }
 
     /**

@@ -47,7 +47,7 @@ public final class WebsiteFragment extends Fragment {
             List list = recipeLibrary.getCategoryPictures((String)categories.get(i));
             // A random picture of the category serves as its icon
             int pictureIndex = new Random().nextInt(list.size());
-            arraylist.add(Integer.valueOf(getResources().getIdentifier((new StringBuilder()).append((String)list.get(pictureIndex)).append("icon").toString(), "drawable", layoutinflater.getContext().getPackageName())));
+            arraylist.add(Integer.valueOf(getResources().getIdentifier(list.get(pictureIndex) + "icon", "drawable", layoutinflater.getContext().getPackageName())));
         }
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
         {
