@@ -3,7 +3,6 @@ package com.ixmemex.doapp;
 import android.animation.ValueAnimator;
 import android.support.v4.view.ViewPager;
 
-//AnimatorUpdateListener
 final class BookPagerDragUpdater implements ValueAnimator.AnimatorUpdateListener {
 
     final ChooseBookActivity activity;

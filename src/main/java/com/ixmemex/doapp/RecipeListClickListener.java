@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-//OnItemClickListener
 final class RecipeListClickListener implements AdapterView.OnItemClickListener {
     final ChooseRecipeActivity activity;
 

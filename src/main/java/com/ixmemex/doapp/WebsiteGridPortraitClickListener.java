@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
-//OnItemClickListener
 final class WebsiteGridPortraitClickListener implements AdapterView.OnItemClickListener {
 
     final WebsiteFragment fragment;
