@@ -15,7 +15,7 @@ import java.util.List;
 public final class AllRecipesFragment extends Fragment
 {
     List recipes;
-    String currentCategory = "";
+    String selectedRecipe = "";
     RecipeDbHelper database;
 
     /**

@@ -41,7 +41,7 @@ public final class BillingHelper {
     private ServiceConnection connection;
     private volatile String operation;
     private int purchaseRequestCode;
-    private PurchaseFinishedListener2 purchaseListener;
+    private OnPurchaseFinishedListener purchaseListener;
     volatile boolean disposed;
 
     public BillingHelper(Context context, String base64PublicKey) {
@@ -57,7 +57,7 @@ public final class BillingHelper {
         return code + ":Unknown";
     }
 
-    public void startSetup(final BillingSetupListener2 listener) {
+    public void startSetup(final OnSetupFinishedListener listener) {
         connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -121,7 +121,7 @@ public final class BillingHelper {
             for (int i = 0; i < data.size(); i++) {
                 if (SignatureVerifier.verifySignature(publicKey, data.get(i), signatures.get(i))) {
                     Purchase purchase = new Purchase("inapp", data.get(i));
-                    index.recipeMap.put(purchase.sku, purchase);
+                    index.purchaseMap.put(purchase.sku, purchase);
                 }
             }
             if (querySkuDetails && skus != null) {
@@ -130,7 +130,7 @@ public final class BillingHelper {
                 Bundle details = checked(service.getSkuDetails(3, context.getPackageName(), "inapp", query), "getSkuDetails");
                 for (String json : details.getStringArrayList("DETAILS_LIST")) {
                     SkuDetails skuDetails = new SkuDetails("inapp", json);
-                    index.nameMap.put(skuDetails.productId, skuDetails);
+                    index.skuDetailsMap.put(skuDetails.productId, skuDetails);
                 }
             }
         } catch (RemoteException e) {
@@ -148,7 +148,7 @@ public final class BillingHelper {
         return answer;
     }
 
-    public void launchPurchaseFlow(Activity activity, String sku, int requestCode, PurchaseFinishedListener2 listener) {
+    public void launchPurchaseFlow(Activity activity, String sku, int requestCode, OnPurchaseFinishedListener listener) {
         startOperation("launchPurchaseFlow");
         IabResult failure;
         try {
@@ -192,7 +192,7 @@ public final class BillingHelper {
                 result = new IabResult(BAD_RESPONSE, "Failed to parse purchase data.");
             }
         }
-        PurchaseFinishedListener2 listener = purchaseListener;
+        OnPurchaseFinishedListener listener = purchaseListener;
         purchaseListener = null;
         listener.onPurchaseFinished(result, purchase);
         return true;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Queries the book's SKU once billing setup has finished
-final class BillingSetupListener implements BillingSetupListener2 {
+final class BillingSetupListener implements OnSetupFinishedListener {
 
     final ViewLockedRecipe recipe;
 

@@ -25,12 +25,12 @@ final class BookPagerAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationRepeat(Animator animator)
     {
-        activity.currentPage = -1;
+        activity.dragDirection = -1;
     }
 
     @Override
     public final void onAnimationStart(Animator animator)
     {
-        activity.currentPage = 1;
+        activity.dragDirection = 1;
     }
 }

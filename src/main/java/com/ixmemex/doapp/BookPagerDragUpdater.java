@@ -21,6 +21,6 @@ final class BookPagerDragUpdater implements ValueAnimator.AnimatorUpdateListener
         if(!pager.isFakeDragging())
             pager.beginFakeDrag();
         // Fake-drag the pager by the animated offset, clamped to its first and last pages
-        pager.fakeDragBy(activity.currentPage * (Integer)valueanimator.getAnimatedValue());
+        pager.fakeDragBy(activity.dragDirection * (Integer)valueanimator.getAnimatedValue());
     }
 }

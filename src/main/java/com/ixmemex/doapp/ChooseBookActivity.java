@@ -9,7 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 // The launcher: the books as pages of a pager that can be swiped both ways
 public class ChooseBookActivity extends AppCompatActivity {
     // Direction of the swipe hint: 1 while it drags forward, -1 while it drags back
-    int currentPage;
+    int dragDirection;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -16,7 +16,7 @@ final class InventoryQueryListener implements BillingCallback {
     {
         if(result.isSuccess()) {
             TextView textview = (TextView)recipe.findViewById(R.id.tvPrice);
-            SkuDetails skudetails = (SkuDetails)index.nameMap.get("nann_book");
+            SkuDetails skudetails = (SkuDetails)index.skuDetailsMap.get("nann_book");
             textview.setText(skudetails.price);
             recipe.billingHelper.queryInventoryAsync(null, recipe.premiumCheckListener);
         }

@@ -17,7 +17,7 @@ final class PremiumCheckListener implements BillingCallback {
             if(result.isFailure()) {
                 recipe.setWaitScreen(false);
             } else {
-                Purchase purchase = (Purchase)index.recipeMap.get("nann_book");
+                Purchase purchase = (Purchase)index.purchaseMap.get("nann_book");
                 recipe.purchased = purchase != null;
                 recipe.unlockRecipes();
                 recipe.setWaitScreen(false);

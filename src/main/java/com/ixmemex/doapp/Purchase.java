@@ -7,11 +7,11 @@ import org.json.JSONObject;
  * An owned item, read from the store's purchase JSON.
  */
 public final class Purchase {
-    String category;
+    String itemType;
     String sku;
 
     Purchase(String itemType, String json) throws JSONException {
-        category = itemType;
+        this.itemType = itemType;
         sku = new JSONObject(json).getString("productId");
     }
 }

@@ -1,6 +1,6 @@
 package com.ixmemex.doapp;
 
-final class PurchaseFinishedListener implements PurchaseFinishedListener2 {
+final class PurchaseFinishedListener implements OnPurchaseFinishedListener {
 
     final ViewLockedRecipe recipe;
 

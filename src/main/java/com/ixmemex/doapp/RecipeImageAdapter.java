@@ -71,7 +71,7 @@ public final class RecipeImageAdapter extends BaseAdapter {
         recipeviewholder.recipeImage = (ImageView)view.findViewById(R.id.ivGridRecipe);
         view.setTag(recipeviewholder);
         recipeviewholder.name.setText(((RecipeItem)recipes.get(i)).name);
-        if(((RecipeItem)recipes.get(i)).category.equals("owned"))
+        if(((RecipeItem)recipes.get(i)).availability.equals("owned"))
             recipeviewholder.lockOverlay.setVisibility(View.GONE);
         else
             recipeviewholder.lockOverlay.setVisibility(View.VISIBLE);

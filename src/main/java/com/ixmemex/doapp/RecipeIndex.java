@@ -11,21 +11,21 @@ public final class RecipeIndex
 
 	RecipeIndex()
 	{
-		nameMap = new HashMap();
-		recipeMap = new HashMap();
+		skuDetailsMap = new HashMap();
+		purchaseMap = new HashMap();
 	}
 
 	/**
-	 * Returns the recipe names of all purchases in recipeMap whose category matches exactly, in
+	 * Returns the SKUs of all purchases in purchaseMap whose item type matches exactly, in
 	 * map order, which is not fixed.
 	 */
-	final List findByCategory(String category)
+	final List findByItemType(String itemType)
 	{
 		List s = new ArrayList();
-		for(Iterator iterator = recipeMap.values().iterator(); iterator.hasNext();)
+		for(Iterator iterator = purchaseMap.values().iterator(); iterator.hasNext();)
 		{
 			Purchase purchase = (Purchase)iterator.next();
-			if(purchase.category.equals(category)){
+			if(purchase.itemType.equals(itemType)){
 				s.add(purchase.sku);
 			}
 		}
@@ -33,6 +33,6 @@ public final class RecipeIndex
 		return s;
 	}
 
-	Map nameMap;
-	Map recipeMap;
+	Map skuDetailsMap;
+	Map purchaseMap;
 }

@@ -4,15 +4,15 @@ public final class RecipeItem
 {
 
     /**
-     * Arguments are in order name, icon base name, category.
+     * Arguments are in order name, icon base name, availability ("owned" or "unowned").
      */
     public RecipeItem(String s, String s1, String s2)
     {
         name = s;
         iconBaseName = s1;
-        category = s2;
+        availability = s2;
     }
-    public String category;
+    public String availability;
     public String iconBaseName;
     public String name;
 }

@@ -16,7 +16,7 @@ final class RecipeListClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         Intent intent;
-        if(((RecipeItem)activity.recipes.get(i)).category.equals("unowned")) {
+        if(((RecipeItem)activity.recipes.get(i)).availability.equals("unowned")) {
             intent = new Intent(activity.getApplicationContext(), ViewLockedRecipe.class);
             String s = ((RecipeItem)activity.recipes.get(i)).name;
             activity.savedRecipe = s;

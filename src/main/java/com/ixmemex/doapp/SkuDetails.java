@@ -17,7 +17,7 @@ public final class SkuDetails
     public SkuDetails(String s, String s1)
         throws JSONException
     {
-    	purchaseData = s;
+    	itemType = s;
         json = s1;
         JSONObject jsonobject = new JSONObject(json);
         productId = jsonobject.optString("productId");
@@ -31,7 +31,7 @@ public final class SkuDetails
     String json;
     String price;
     String productId;
-    String purchaseData;
+    String itemType;
     String title;
     String type;
 }

@@ -50,8 +50,8 @@ public class BillingHelperTest {
         store.addPurchase(forged, ViewLockedRecipeTest.sign(ViewLockedRecipeTest.keyPair(), forged));
 
         RecipeIndex inventory = setUp(store, key).loadInventory(true, Arrays.asList("nann_book"));
-        assertEquals(Arrays.asList("nann_book"), inventory.findByCategory("inapp"));
-        assertEquals("$4.99", ((SkuDetails) inventory.nameMap.get("nann_book")).price);
+        assertEquals(Arrays.asList("nann_book"), inventory.findByItemType("inapp"));
+        assertEquals("$4.99", ((SkuDetails) inventory.skuDetailsMap.get("nann_book")).price);
     }
 
     @Test

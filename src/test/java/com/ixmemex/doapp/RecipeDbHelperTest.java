@@ -26,7 +26,7 @@ public class RecipeDbHelperTest {
         assertEquals(9, database.getAllRecipes().size());
         database.markCollectionOwned("nann_book");
         copied();
-        assertEquals("owned", database.getAllRecipes().get(4).category);
+        assertEquals("owned", database.getAllRecipes().get(4).availability);
     }
 
     @Test

@@ -81,7 +81,7 @@ public class ViewLockedRecipeTest {
     static String availability(String recipe) throws Exception {
         for (RecipeItem item : RecipeDbHelperTest.copied().getAllRecipes())
             if (item.name.equals(recipe))
-                return item.category;
+                return item.availability;
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.ixmemex.doapp;
 /**
  * Receives a purchase's result together with its Purchase details.
  */
-public interface PurchaseFinishedListener2 {
+public interface OnPurchaseFinishedListener {
 
 	void onPurchaseFinished(IabResult result, Purchase info);
 

@@ -3,7 +3,7 @@ package com.ixmemex.doapp;
 /**
  * Receives the status reached by billing setup.
  */
-public interface BillingSetupListener2{
+public interface OnSetupFinishedListener{
             
 	void onSetupFinished(IabResult status);
     
